@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
@@ -109,9 +110,10 @@ public class BabySimulator extends MIDlet implements
     public void switchDisplayable(Alert alert, Displayable nextDisplayable) {//GEN-END:|5-switchDisplayable|0|5-preSwitch
         // write pre-switch user code here
         Display display = getDisplay();//GEN-BEGIN:|5-switchDisplayable|1|5-postSwitch
-        // Records the screen being left under the screen being entered, so goBack can return to
-        // it; entering a screen again overwrites its earlier entry.
-        Displayable currentDisplayable = display.getCurrent();
+        // Records the screen whose command led here under the screen being entered, so goBack can
+        // return to it; entering a screen again overwrites its earlier entry. getCurrent() is not
+        // used: it may still return a screen that is going, such as the phone's command menu.
+        Displayable currentDisplayable = commandDisplayable;
         if (currentDisplayable != null && nextDisplayable != null) {
             // Hashtable rejects null keys and values, which the null checks above avoid.
             previousDisplayables.put(nextDisplayable, currentDisplayable);
@@ -126,22 +128,23 @@ public class BabySimulator extends MIDlet implements
     //</editor-fold>//GEN-END:|5-switchDisplayable|2|
 
     private Hashtable previousDisplayables = new Hashtable();
+    private Displayable commandDisplayable;
 
     /**
-     * Returns to whichever screen last led to the current one; does nothing when there is no
-     * current screen or no recorded predecessor.
+     * Returns to whichever screen last led to the one whose Back was pressed; does nothing when
+     * there is no such screen or no recorded predecessor.
      */
     private void goBack() {
         Display display = getDisplay();
-        Displayable current = display.getCurrent();
+        Displayable current = commandDisplayable;
         if (current == null) {
             return;
         }
         Displayable returnToDisplayable = (Displayable) previousDisplayables.get(current);
         if (returnToDisplayable != null) {
-            // Going back also goes through switchDisplayable, which records the reverse link, so
-            // two Backs in a row move between the same two screens.
-            switchDisplayable(null, returnToDisplayable);
+            // Set directly, not through switchDisplayable, so no reverse link is recorded and the
+            // next Back goes one screen further back.
+            display.setCurrent(returnToDisplayable);
         }
     }
 
@@ -153,6 +156,7 @@ public class BabySimulator extends MIDlet implements
      */
     public void commandAction(Command command, Displayable displayable) {//GEN-END:|7-commandAction|0|7-preCommandAction
         // write pre-action user code here
+        commandDisplayable = displayable;
         if (displayable == informationForm) {//GEN-BEGIN:|7-commandAction|1|30-preAction
             if (command == backCommand1) {//GEN-END:|7-commandAction|1|30-preAction
                 // write pre-action user code here
@@ -551,9 +555,9 @@ public class BabySimulator extends MIDlet implements
             // The third entry, "Highest Factor", is selected by default, so Run leads to the
             // number-entry form unless another entry is chosen.
             benchmarkChoice.setSelectedFlags(new boolean[]{false, false, true});
-            benchmarkChoice.setFont(0, null);
-            benchmarkChoice.setFont(1, null);
-            benchmarkChoice.setFont(2, null);//GEN-END:|52-getter|1|52-postInit
+            benchmarkChoice.setFont(0, Font.getDefaultFont());
+            benchmarkChoice.setFont(1, Font.getDefaultFont());
+            benchmarkChoice.setFont(2, Font.getDefaultFont());//GEN-END:|52-getter|1|52-postInit
             // write post-init user code here
         }//GEN-BEGIN:|52-getter|2|
         return benchmarkChoice;
@@ -689,9 +693,8 @@ public class BabySimulator extends MIDlet implements
         if (startBabyItem == null) {//GEN-END:|55-getter|0|55-preInit
             // write pre-init user code here
             startBabyItem = new StringItem("Start the baby!", "Run", Item.BUTTON);//GEN-BEGIN:|55-getter|1|55-postInit
-            // The Run button raises runCommand through the item listener, whose commandAction for
-            // items is empty, so it has no effect there; only the form's own Run command reaches
-            // needsInput.
+            // The Run button raises runCommand through the item listener, which hands it on to
+            // this form's handler, so it reaches needsInput like the form's own Run command.
             startBabyItem.addCommand(getRunBabyCommand());
             startBabyItem.setItemCommandListener(this);//GEN-END:|55-getter|1|55-postInit
         // write post-init user code here
@@ -717,6 +720,8 @@ public class BabySimulator extends MIDlet implements
 
     //<editor-fold defaultstate="collapsed" desc=" Generated Method: commandAction for Items ">//GEN-BEGIN:|7-commandAction|33|
 public void commandAction(Command command, Item item) {
+        // An item's command does what the same command does on the form showing the item.
+        commandAction(command, getDisplay().getCurrent());
     }//GEN-END:|7-commandAction|33|
 
     //<editor-fold defaultstate="collapsed" desc=" Generated Getter: waitItem ">//GEN-BEGIN:|0-getter|0|0-preInit
@@ -782,9 +787,8 @@ public void commandAction(Command command, Item item) {
             ssemCanvas.speed = benchmarkChoice.getSelectedIndex();
             elapsed = ssemCanvas.getElapsed();
             baseline = ssemCanvas.elapsedBase;
-            // Unlike the highest-factor branch this path has no under-1000 guard, so a short run
-            // still yields a nonzero ratio.
-            speedRatio = 1.2/ ((double) elapsed / (double) baseline);
+            // As in the highest-factor branch, a run under 1000 ms gives the too-fast marker 0.
+            speedRatio = elapsed < 1000 ? 0 : 1.2/ ((double) elapsed / (double) baseline);
             ssemCanvas.start();
             switchDisplayable(null, getSsemCanvas());
             ssemCanvas.start();
@@ -868,8 +872,8 @@ public void commandAction(Command command, Item item) {
         if (okItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             okItem = new StringItem("", "Run" , Item.BUTTON);//GEN-BEGIN:|0-getter|1|0-postInit
-            // Like the Run button on the program list, this item's Ok goes to the empty item
-            // handler, not the form handler.
+            // Like the Run button on the program list, this item's Ok goes to the item handler,
+            // which hands it on to this form's handler.
             okItem.addCommand(getOkCommand());
             okItem.setItemCommandListener(this);//GEN-END:|0-getter|1|0-postInit
         // write post-init user code here
