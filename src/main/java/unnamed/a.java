@@ -26,7 +26,7 @@ public class a extends Canvas {
     private static final int STP = 7 << 13;
 
     /**
-     * Noodle Timer: counts line 9 down from 37499 to -1, four instructions a count, so it stops
+     * Noodle Timer: counts line 9 down from 37498 to -1, four instructions a count, so it stops
      * after 150,001 instructions, three minutes of the Baby's time.
      */
     private static final int[] NOODLE_TIMER = {
