@@ -179,9 +179,14 @@ public class BabySimulator extends MIDlet implements
             } else if (command == okCommand) {//GEN-LINE:|7-commandAction|9|62-preAction
                 // write pre-action user code here
                 getSsemCanvas();
-                // parseInt throws NumberFormatException on an empty field; NUMERIC allows a
+                // An empty field holds no number, so the screen stays as it is; NUMERIC allows a
                 // leading minus, which the next step folds to positive.
-                int userInput = Integer.parseInt(numberField.getString());
+                int userInput;
+                try {
+                    userInput = Integer.parseInt(numberField.getString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Number needs to be positive.
                 ssemCanvas.baseline = (userInput > 0 ?
                     userInput :

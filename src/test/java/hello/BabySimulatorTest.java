@@ -125,12 +125,8 @@ public class BabySimulatorTest {
         runProgram(2, midlet.getChooseInputForm());
         assertEquals("989", midlet.getUserNumberTextField().getString());
         midlet.getUserNumberTextField().setString("");
-        try {
-            midlet.commandAction(midlet.getOkCommand(), midlet.getChooseInputForm());
-            fail("an empty field has no number");
-        } catch (NumberFormatException expected) {
-            await(midlet.getChooseInputForm());
-        }
+        midlet.commandAction(midlet.getOkCommand(), midlet.getChooseInputForm());
+        await(midlet.getChooseInputForm());
         midlet.getUserNumberTextField().setString("-989");
         press(midlet.getOkCommand(), midlet.getSsemCanvas());
         assertEquals(43, storeShown()[18]);
