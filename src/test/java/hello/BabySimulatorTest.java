@@ -125,8 +125,7 @@ public class BabySimulatorTest {
         runProgram(2, midlet.getChooseInputForm());
         assertEquals("989", midlet.getUserNumberTextField().getString());
         midlet.getUserNumberTextField().setString("");
-        midlet.commandAction(midlet.getOkCommand(), midlet.getChooseInputForm());
-        await(midlet.getChooseInputForm());
+        press(midlet.getOkCommand(), midlet.getChooseInputForm());
         midlet.getUserNumberTextField().setString("-989");
         press(midlet.getOkCommand(), midlet.getSsemCanvas());
         assertEquals(43, storeShown()[18]);
