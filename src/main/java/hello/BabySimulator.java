@@ -20,7 +20,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.a;
+import unnamed.SsemCanvas;
 
 public class BabySimulator extends MIDlet implements
 	CommandListener, ItemCommandListener {
@@ -60,7 +60,7 @@ public class BabySimulator extends MIDlet implements
     private StringItem approximationItem;
     private Form welcomeForm;
     private ImageItem imageItem;
-    private a ssemCanvas;
+    private SsemCanvas ssemCanvas;
     private Form instructionsForm;
     private StringItem instructionsItem;
     private Form pickBenchmarkForm;
@@ -406,10 +406,10 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of ssemCanvas component.
      * @return the initialized component instance
      */
-    public a getSsemCanvas() {
+    public SsemCanvas getSsemCanvas() {
         if (ssemCanvas == null) {//GEN-END:|48-getter|0|48-preInit
             // write pre-init user code here
-            ssemCanvas = new a();//GEN-BEGIN:|48-getter|1|48-postInit
+            ssemCanvas = new SsemCanvas();//GEN-BEGIN:|48-getter|1|48-postInit
             ssemCanvas.setTitle("ssemdemo.example");
             ssemCanvas.addCommand(getStopCommand());
             ssemCanvas.addCommand(getHelpCommand());

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * The Manchester Baby: a store of 32 lines of 32 bits, the accumulator A and the control
  * instruction CI, running one of three sample programs and showing its store as green dots.
  */
-public class a extends Canvas {
+public class SsemCanvas extends Canvas {
 
     /** The program to run, the index on the Choose Program list. */
     public int speed;
