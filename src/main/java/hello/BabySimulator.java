@@ -188,16 +188,16 @@ public class BabySimulator extends MIDlet implements
                     return;
                 }
                 // Number needs to be positive.
-                ssemCanvas.baseline = (userInput > 0 ?
+                ssemCanvas.number = (userInput > 0 ?
                     userInput :
                     - userInput);
                 // The selected choice index, 0 to 2, is passed to the canvas.
-                ssemCanvas.speed =
+                ssemCanvas.programIndex =
                         benchmarkChoice.getSelectedIndex();
-                // Elapsed and the base value are read from the canvas after baseline and speed are
-                // set, and before it starts.
+                // Elapsed and the instruction count are read from the canvas after the number and
+                // the program index are set, and before it starts.
                 elapsed = ssemCanvas.getElapsed();
-                baseline = ssemCanvas.elapsedBase;
+                baseline = ssemCanvas.instructionCount;
                 // Runs shorter than 1000 time units give a ratio of 0 as a too-fast marker rather
                 // than an unreliable figure.
                 if (elapsed<1000) {
@@ -789,9 +789,9 @@ public void commandAction(Command command, Item item) {
             // The getter is called for its side effect of creating the canvas, since the field is
             // used directly afterwards.
             getSsemCanvas();
-            ssemCanvas.speed = benchmarkChoice.getSelectedIndex();
+            ssemCanvas.programIndex = benchmarkChoice.getSelectedIndex();
             elapsed = ssemCanvas.getElapsed();
-            baseline = ssemCanvas.elapsedBase;
+            baseline = ssemCanvas.instructionCount;
             // As in the highest-factor branch, a run under 1000 ms gives the too-fast marker 0.
             speedRatio = elapsed < 1000 ? 0 : 1.2/ ((double) elapsed / (double) baseline);
             ssemCanvas.start();

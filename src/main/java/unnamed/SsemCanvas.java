@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Graphics;
 public class SsemCanvas extends Canvas {
 
     /** The program to run, the index on the Choose Program list. */
-    public int speed;
+    public int programIndex;
     /** The number whose highest factor is sought. */
-    public int baseline;
+    public int number;
     /** The instructions that the last getElapsed() run executed; each took the Baby 1.2 ms. */
-    public long elapsedBase;
+    public long instructionCount;
 
     // Function numbers, held in bits 13-15 of an instruction; the line is in bits 0-4.
     private static final int JMP = 0 << 13;
@@ -123,7 +123,7 @@ public class SsemCanvas extends Canvas {
     public long getElapsed() {
         start();
         long started = System.currentTimeMillis();
-        elapsedBase = execute();
+        instructionCount = execute();
         return System.currentTimeMillis() - started;
     }
 
@@ -132,13 +132,13 @@ public class SsemCanvas extends Canvas {
      * and A.
      */
     public void start() {
-        int[] program = PROGRAMS[speed];
+        int[] program = PROGRAMS[programIndex];
         for (int line = 0; line < 32; line++) {
             store[line] = line < program.length ? program[line] : 0;
         }
         if (program == HIGHEST_FACTOR) {
-            store[17] = -baseline;
-            store[18] = baseline;
+            store[17] = -number;
+            store[18] = number;
         }
         accumulator = 0;
         controlInstruction = 0;
