@@ -317,8 +317,8 @@ public class BabySimulator extends MIDlet implements
             // write pre-init user code here
             resultsForm = new Form("Results", new Item[]{//GEN-BEGIN:|13-getter|1|13-postInit
                 getShowResultsStringItem(),
-                getStringItem3(),
-                getStringItem6()
+                getSendResultsItem(),
+                getApproximationItem()
             });
             resultsForm.addCommand(getExitCommand());
             resultsForm.addCommand(getRunAgainCommand());
@@ -350,7 +350,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of logoImage component.
      * @return the initialized component instance
      */
-    public Image getImage1() {
+    public Image getLogoImage() {
         if (logoImage == null) {//GEN-END:|37-getter|0|37-preInit
             // write pre-init user code here
             try {//GEN-BEGIN:|37-getter|1|37-@java.io.IOException
@@ -377,7 +377,7 @@ public class BabySimulator extends MIDlet implements
             welcomeForm = new Form("ssemdemo", new Item[]{//GEN-BEGIN:|40-getter|1|40-postInit
                 getImageItem()
             });
-            welcomeForm.addCommand(getHelpCommand3());
+            welcomeForm.addCommand(getWelcomeHelpCommand());
             welcomeForm.addCommand(getMoreInfoCommand());
             welcomeForm.setCommandListener(this);//GEN-END:|40-getter|1|40-postInit
             // write post-init user code here
@@ -444,9 +444,9 @@ public class BabySimulator extends MIDlet implements
         if (instructionsForm == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             instructionsForm = new Form("Instructions", new Item[]{//GEN-BEGIN:|0-getter|1|0-postInit
-                getInststringItem()
+                getInstructionsItem()
             });
-            instructionsForm.addCommand(getInspickBenchCommand());
+            instructionsForm.addCommand(getPickProgramCommand());
             instructionsForm.setCommandListener(this);//GEN-END:|0-getter|1|0-postInit
             // write post-init user code here
         }//GEN-BEGIN:|0-getter|2|
@@ -465,7 +465,7 @@ public class BabySimulator extends MIDlet implements
             pickBenchmarkForm = new Form("Choose Program", new Item[]{//GEN-BEGIN:|10-getter|1|10-postInit
                 getBenchmarkChoiceGroup(),
                 getStartBabyLabel(),
-                getStringItem5()
+                getWaitItem()
             });
             pickBenchmarkForm.addCommand(getRunBabyCommand());
             pickBenchmarkForm.addCommand(getBackCommand());
@@ -485,12 +485,12 @@ public class BabySimulator extends MIDlet implements
         if (informationForm == null) {//GEN-END:|22-getter|0|22-preInit
             // write pre-init user code here
             informationForm = new Form("Information", new Item[]{//GEN-BEGIN:|22-getter|1|22-postInit
-                getStringItem1(),
-                getStringItem2(),
-                getStringItem(),
-                getStringItem4()
+                getIntroItem(),
+                getCuttingEdgeItem(),
+                getProgramsItem(),
+                getAccuracyItem()
             });
-            informationForm.addCommand(getHelpCommand4());
+            informationForm.addCommand(getInfoHelpCommand());
             informationForm.addCommand(getInfoPickBenchmarkCommand());
             informationForm.addCommand(getBackCommand1());
             informationForm.setCommandListener(this);//GEN-END:|22-getter|1|22-postInit
@@ -500,12 +500,12 @@ public class BabySimulator extends MIDlet implements
     }
     //</editor-fold>//GEN-END:|22-getter|2|
 
-//<editor-fold defaultstate="collapsed" desc=" Generated Getter: IntroItem ">//GEN-BEGIN:|23-getter|0|23-preInit
+//<editor-fold defaultstate="collapsed" desc=" Generated Getter: introItem ">//GEN-BEGIN:|23-getter|0|23-preInit
     /**
-     * Returns an initialized instance of IntroItem component.
+     * Returns an initialized instance of introItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem1() {
+    public StringItem getIntroItem() {
         if (introItem == null) {//GEN-END:|23-getter|0|23-preInit
             // write pre-init user code here
             introItem = new StringItem("Pitch your phone against the baby.","This application compares the speed of the computer in your phone with the ‘Baby’. In 60 years, computers have come a long way. They’re now small enough to be carried around in your pocket. In fact, you might not have realised that you were using a computer now, they’re in all mobile phones and many gadgets like mp3 players, cameras, sat-navs, etc. Not only are computers smaller, but they’re a lot more efficient using less electricity and running faster.", Item.PLAIN);//GEN-LINE:|23-getter|1|23-postInit
@@ -520,7 +520,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of cuttingEdgeItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem2() {
+    public StringItem getCuttingEdgeItem() {
         if (cuttingEdgeItem == null) {//GEN-END:|31-getter|0|31-preInit
             // write pre-init user code here
             cuttingEdgeItem = new StringItem("Cutting Edge", "Research continues today at the University of Manchester to produce computers that are even more efficient, allowing devices to have a longer battery life and perform more features. For more information visit www.ssemdemo.example.");//GEN-LINE:|31-getter|1|31-postInit
@@ -577,7 +577,7 @@ public class BabySimulator extends MIDlet implements
     public ImageItem getImageItem() {
         if (imageItem == null) {//GEN-END:|41-getter|0|41-preInit
             // write pre-init user code here
-            imageItem = new ImageItem("", getImage1(), ImageItem.LAYOUT_CENTER | Item.LAYOUT_VCENTER, "<Missing Image>");//GEN-LINE:|41-getter|1|41-postInit
+            imageItem = new ImageItem("", getLogoImage(), ImageItem.LAYOUT_CENTER | Item.LAYOUT_VCENTER, "<Missing Image>");//GEN-LINE:|41-getter|1|41-postInit
         // write post-init user code here
         }//GEN-BEGIN:|41-getter|2|
         return imageItem;
@@ -589,7 +589,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of welcomeHelpCommand component.
      * @return the initialized component instance
      */
-    public Command getHelpCommand3() {
+    public Command getWelcomeHelpCommand() {
         if (welcomeHelpCommand == null) {//GEN-END:|44-getter|0|44-preInit
             // write pre-init user code here
             welcomeHelpCommand = new Command("Help", Command.HELP, 0);//GEN-LINE:|44-getter|1|44-postInit
@@ -619,7 +619,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of instructionsItem component.
      * @return the initialized component instance
      */
-    public StringItem getInststringItem() {
+    public StringItem getInstructionsItem() {
         if (instructionsItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             instructionsItem = new StringItem("Race the Baby!", "Select the sample program to run. After a couple of seconds you will see a grid of green dots, just as would be seen on the original display. After the program finishes you will be told how fast your phone is, compared with the first computer. Enter the results at babyrace.example to compare your phone with others’ mobiles.");//GEN-LINE:|0-getter|1|0-postInit
@@ -634,7 +634,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of pickProgramCommand component.
      * @return the initialized component instance
      */
-    public Command getInspickBenchCommand() {
+    public Command getPickProgramCommand() {
         if (pickProgramCommand == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             pickProgramCommand = new Command("Pick program to run", Command.ITEM, 0);//GEN-LINE:|0-getter|1|0-postInit
@@ -649,7 +649,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of infoHelpCommand component.
      * @return the initialized component instance
      */
-    public Command getHelpCommand4() {
+    public Command getInfoHelpCommand() {
         if (infoHelpCommand == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             infoHelpCommand = new Command("Help", Command.HELP, 0);//GEN-LINE:|0-getter|1|0-postInit
@@ -679,7 +679,7 @@ public class BabySimulator extends MIDlet implements
      * Returns an initialized instance of sendResultsItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem3() {
+    public StringItem getSendResultsItem() {
         if (sendResultsItem == null) {//GEN-END:|70-getter|0|70-preInit
             // write pre-init user code here
             sendResultsItem = new StringItem("Send results to babyrace.example", "to see if you can top our table and find out how your phone compares with others. We’d like to get results from a range of mobiles and can only do it with your help!");//GEN-LINE:|70-getter|1|70-postInit
@@ -734,7 +734,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of waitItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem5() {
+    public StringItem getWaitItem() {
         if (waitItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             waitItem = new StringItem("You may have to wait a few seconds before it runs", null);//GEN-LINE:|0-getter|1|0-postInit
@@ -749,7 +749,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of approximationItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem6() {
+    public StringItem getApproximationItem() {
         if (approximationItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             approximationItem = new StringItem("[*]", "This number is an approximation; the actual speed of the computer in your phone will be faster than this number as it performs other tasks such as talking to the phone network. To learn more visit the website.");//GEN-LINE:|0-getter|1|0-postInit
@@ -825,9 +825,9 @@ public void commandAction(Command command, Item item) {
         if (chooseInputForm == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             chooseInputForm = new Form("Choose Value", new Item[]{//GEN-BEGIN:|0-getter|1|0-postInit
-                getStringItem7(),
+                getOriginalProgramItem(),
                 getUserNumberTextField(),
-                getStringItem8()
+                getOkItem()
             });
             chooseInputForm.addCommand(getOkCommand());
             chooseInputForm.addCommand(getBackCommand2());
@@ -858,7 +858,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of originalProgramItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem7() {
+    public StringItem getOriginalProgramItem() {
         if (originalProgramItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             originalProgramItem = new StringItem("Original Program", "Find the highest factor of...");//GEN-LINE:|0-getter|1|0-postInit
@@ -873,7 +873,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of okItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem8() {
+    public StringItem getOkItem() {
         if (okItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             okItem = new StringItem("", "Run" , Item.BUTTON);//GEN-BEGIN:|0-getter|1|0-postInit
@@ -937,7 +937,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of programsItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem() {
+    public StringItem getProgramsItem() {
         if (programsItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             programsItem = new StringItem("The Programs", "The Highest Factor finds the highest factor and is the original program that ran 60 years ago. The noodle timer was written by Kenji Tanaka from Japan and times about 3 minutes to cook noodles. The curve program was written by Erik Lindqvist from Sweden to draw a parabola. For more info see the website.");//GEN-LINE:|0-getter|1|0-postInit
@@ -952,7 +952,7 @@ public void commandAction(Command command, Item item) {
      * Returns an initialized instance of accuracyItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem4() {
+    public StringItem getAccuracyItem() {
         if (accuracyItem == null) {//GEN-END:|0-getter|0|0-preInit
             // write pre-init user code here
             accuracyItem = new StringItem("Accuracy", "The results are only an approximation; the actual speed of the computer in your phone will be faster than this number as it performs other tasks such as talking to the phone network. To learn more visit the website.");//GEN-LINE:|0-getter|1|0-postInit

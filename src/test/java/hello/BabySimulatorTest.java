@@ -64,8 +64,8 @@ public class BabySimulatorTest {
 
     /** Chooses a program on Choose Program and runs it with the form's Run Program command. */
     private void runProgram(int index, Displayable expected) {
-        press(midlet.getHelpCommand3(), midlet.getInstructionsForm());
-        press(midlet.getInspickBenchCommand(), midlet.getPickBenchmarkform());
+        press(midlet.getWelcomeHelpCommand(), midlet.getInstructionsForm());
+        press(midlet.getPickProgramCommand(), midlet.getPickBenchmarkform());
         midlet.getBenchmarkChoiceGroup().setSelectedIndex(index, true);
         press(midlet.getRunBabyCommand(), expected);
     }
@@ -167,7 +167,7 @@ public class BabySimulatorTest {
         press(midlet.getInfoPickBenchmarkCommand(), midlet.getPickBenchmarkform());
         midlet.commandAction(midlet.getRunBabyCommand(), midlet.getStartBabyLabel());
         await(midlet.getChooseInputForm());
-        midlet.commandAction(midlet.getOkCommand(), midlet.getStringItem8());
+        midlet.commandAction(midlet.getOkCommand(), midlet.getOkItem());
         await(midlet.getSsemCanvas());
     }
 
