@@ -50,7 +50,7 @@ public class BabySimulator extends MIDlet implements
     private Command welcomeHelpCommand;
     private Command infoHelpCommand;
     private Command pickProgramCommand;
-    private Command choosProgramCommand;
+    private Command chooseProgramCommand;
     private Command moreInfoResultsCommand;
     private Command backCommand;
     private Command okCommand;
@@ -166,7 +166,7 @@ public class BabySimulator extends MIDlet implements
                 // write pre-action user code here
                 switchDisplayable(null, getInstructionsForm());//GEN-LINE:|7-commandAction|4|32-postAction
             // write post-action user code here
-            } else if (command == choosProgramCommand) {//GEN-LINE:|7-commandAction|5|36-preAction
+            } else if (command == chooseProgramCommand) {//GEN-LINE:|7-commandAction|5|36-preAction
                 // write pre-action user code here
                 switchDisplayable(null, getPickBenchmarkform());//GEN-LINE:|7-commandAction|6|36-postAction
             // write post-action user code here
@@ -659,18 +659,18 @@ public class BabySimulator extends MIDlet implements
     }
     //</editor-fold>//GEN-END:|0-getter|2|
 
-//<editor-fold defaultstate="collapsed" desc=" Generated Getter: choosProgramCommand ">//GEN-BEGIN:|34-getter|0|34-preInit
+//<editor-fold defaultstate="collapsed" desc=" Generated Getter: chooseProgramCommand ">//GEN-BEGIN:|34-getter|0|34-preInit
     /**
-     * Returns an initialized instance of choosProgramCommand component.
+     * Returns an initialized instance of chooseProgramCommand component.
      * @return the initialized component instance
      */
     public Command getInfoPickBenchmarkCommand() {
-        if (choosProgramCommand == null) {//GEN-END:|34-getter|0|34-preInit
+        if (chooseProgramCommand == null) {//GEN-END:|34-getter|0|34-preInit
             // write pre-init user code here
-            choosProgramCommand = new Command("Choose program to run", Command.ITEM, 0);//GEN-LINE:|34-getter|1|34-postInit
+            chooseProgramCommand = new Command("Choose program to run", Command.ITEM, 0);//GEN-LINE:|34-getter|1|34-postInit
         // write post-init user code here
         }//GEN-BEGIN:|34-getter|2|
-        return choosProgramCommand;
+        return chooseProgramCommand;
     }
     //</editor-fold>//GEN-END:|34-getter|2|
 
