@@ -25,7 +25,7 @@ import unnamed.SsemCanvas;
 public class BabySimulator extends MIDlet implements
 	CommandListener, ItemCommandListener {
 
-    private boolean m_midletPaused = false;
+    private boolean midletPaused = false;
     /**
      * Elapsed and baseline are copied from the canvas before each run and used only to compute
      * speedRatio.
@@ -988,21 +988,21 @@ public void commandAction(Command command, Item item) {
     public void startApp() {
         // The first start shows the welcome screen; a start after pauseApp resumes without
         // resetting the screens.
-        if (m_midletPaused) {
+        if (midletPaused) {
             resumeMIDlet ();
         } else {
             startMIDlet ();
         }
         // Cleared after either branch, so only a pause that comes before a start leads to the
         // resume path.
-        m_midletPaused = false;
+        midletPaused = false;
     }
 
     /**
      * Called when MIDlet is paused.
      */
     public void pauseApp() {
-        m_midletPaused = true;
+        midletPaused = true;
     }
 
     /**
