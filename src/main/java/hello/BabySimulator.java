@@ -113,10 +113,9 @@ public class BabySimulator extends MIDlet implements
         // Records the screen whose command led here under the screen being entered, so goBack can
         // return to it; entering a screen again overwrites its earlier entry. getCurrent() is not
         // used: it may still return a screen that is going, such as the phone's command menu.
-        Displayable currentDisplayable = commandDisplayable;
-        if (currentDisplayable != null && nextDisplayable != null) {
+        if (commandDisplayable != null && nextDisplayable != null) {
             // Hashtable rejects null keys and values, which the null checks above avoid.
-            previousDisplayables.put(nextDisplayable, currentDisplayable);
+            previousDisplayables.put(nextDisplayable, commandDisplayable);
         }
         if (alert == null) {
             display.setCurrent(nextDisplayable);
@@ -136,11 +135,10 @@ public class BabySimulator extends MIDlet implements
      */
     private void goBack() {
         Display display = getDisplay();
-        Displayable current = commandDisplayable;
-        if (current == null) {
+        if (commandDisplayable == null) {
             return;
         }
-        Displayable returnToDisplayable = (Displayable) previousDisplayables.get(current);
+        Displayable returnToDisplayable = (Displayable) previousDisplayables.get(commandDisplayable);
         if (returnToDisplayable != null) {
             // Set directly, not through switchDisplayable, so no reverse link is recorded and the
             // next Back goes one screen further back.
@@ -793,7 +791,7 @@ public void commandAction(Command command, Item item) {
             elapsed = ssemCanvas.getElapsed();
             baseline = ssemCanvas.instructionCount;
             // As in the highest-factor branch, a run under 1000 ms gives the too-fast marker 0.
-            speedRatio = elapsed < 1000 ? 0 : 1.2/ ((double) elapsed / (double) baseline);
+            speedRatio = elapsed < 1000 ? 0 : 1.2/ ((double) elapsed / baseline);
             ssemCanvas.start();
             switchDisplayable(null, getSsemCanvas());
             ssemCanvas.start();
